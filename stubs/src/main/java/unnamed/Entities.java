@@ -188,6 +188,7 @@ class awt {
 
     public void stopRiding() {
         this.vehicle = null;
+        this.onGround = false;
     }
 
     // Whether no solid block stands between this entity's eyes and the point.
