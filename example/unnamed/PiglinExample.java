@@ -24,7 +24,8 @@ public class PiglinExample {
                 System.out.println("While it admires, its activity is " + piglin.getBrain().getActiveActivity().orElse(null));
             }
         }
-        System.out.println("After " + ticks + " ticks the piglin bartered the ingot");
+        System.out.println("After " + ticks + " ticks the piglin bartered the ingot, standing at " + piglin.position()
+                + ", the player at " + player.position());
         for (int i = 0; i < 40; i++) {
             level.tick();
         }

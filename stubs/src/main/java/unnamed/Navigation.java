@@ -111,10 +111,6 @@ class bfn {
         this.target = null;
     }
 
-    public boolean isDone() {
-        return this.target == null;
-    }
-
     void tick() {
         if (this.target == null || this.mob.isPassenger()) {
             return;
