@@ -206,6 +206,20 @@ class PiglinReactionTest {
     }
 
     @Test
+    void anyPiglinAvoidsAZombifiedMobOnlyWithin6Blocks() {
+        Piglin near = piglin(0, 0, false);
+        Piglin far = piglin(0, 20, false);
+        Mob zombified = TestWorld.at(new Mob(EntityType.ZOMBIFIED_PIGLIN, level), 4, 0);
+        near.getBrain().setMemory(NEAREST_VISIBLE_ZOMBIFIED, zombified);
+        far.getBrain().setMemory(NEAREST_VISIBLE_ZOMBIFIED, zombified);
+        TestWorld.tick(level, 5);
+        assertEquals(zombified, memory(near, AVOID_TARGET));
+        assertEquals(Activity.AVOID, activity(near));
+        assertTrue(near.position().b < 0);
+        assertFalse(has(far, AVOID_TARGET));
+    }
+
+    @Test
     void babyRidesABabyHoglinUntilItGrowsUpButAnAdultDoesNot() {
         Piglin baby = piglin(0, 0, true);
         Piglin adult = piglin(0, -3, false);
