@@ -3,7 +3,8 @@ package unnamed;
 import com.google.common.collect.ImmutableMap;
 
 /**
- * Looks at the attack target, and walks up to it until it is in melee reach.
+ * Looks at the attack target, and walks up to it until it is in melee reach; an owner holding a
+ * weapon it can fire keeps its walk target instead.
  */
 public class LookAtTask extends ayt<Mob> {
     private final float speed;
@@ -20,7 +21,9 @@ public class LookAtTask extends ayt<Mob> {
     protected void a(adi level, Mob owner, long gameTime) {
         Brain<?> brain = owner.getBrain();
         LivingEntity target = brain.getMemory(MemoryModuleType.ATTACK_TARGET).get();
-        if (ayu.b(owner, target)) {
+        if (owner.b(stack -> stack.c() instanceof bus && owner.a((bus) stack.c()))) {
+            brain.setMemory(MemoryModuleType.LOOK_TARGET, new azc(target, true));
+        } else if (ayu.b(owner, target)) {
             brain.setMemory(MemoryModuleType.LOOK_TARGET, new azc(target, true));
             brain.eraseMemory(MemoryModuleType.WALK_TARGET);
         } else {

@@ -166,6 +166,21 @@ class PiglinReactionTest {
         assertFalse(adult.isAggressive());
     }
 
+    @Test
+    void crossbowHolderBacksAwayFromACloseTargetInsteadOfClosingIn() {
+        Piglin piglin = piglin(160.5, 0.5, false);
+        piglin.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.CROSSBOW, 1));
+        Mob zoglin = TestWorld.at(new Mob(EntityType.ZOGLIN, level), 163.5, 0.5);
+        piglin.getBrain().setMemory(NEAREST_VISIBLE_NEMESIS, zoglin);
+        for (int i = 0; i < 40; i++) {
+            level.tick();
+            assertTrue(piglin.position().b <= 160.5);
+        }
+        assertEquals(zoglin, memory(piglin, ATTACK_TARGET));
+        assertEquals(158.5, piglin.position().b, 0.5);
+        assertEquals(zoglin.eyePosition(), memory(piglin, LOOK_TARGET).a());
+    }
+
     // The roll at game times 4608..5188 is below 0.1, at 0 it is not.
     private Piglin killHoglinFrom(long gameTime) {
         level = TestWorld.level();
