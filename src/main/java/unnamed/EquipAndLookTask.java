@@ -28,7 +28,7 @@ public class EquipAndLookTask extends ayt<axj> {
                 && ayu.a(owner, target);
     }
 
-    private boolean hasTargetInView(axj owner) {
+    static boolean hasTargetInView(axj owner) {
         return owner.b(itemStack -> {
             bua item = itemStack.c();
             return item instanceof bus && owner.a((bus) item);

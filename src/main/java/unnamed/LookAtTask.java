@@ -21,7 +21,7 @@ public class LookAtTask extends ayt<Mob> {
     protected void a(adi level, Mob owner, long gameTime) {
         Brain<?> brain = owner.getBrain();
         LivingEntity target = brain.getMemory(MemoryModuleType.ATTACK_TARGET).get();
-        if (owner.b(stack -> stack.c() instanceof bus && owner.a((bus) stack.c()))) {
+        if (EquipAndLookTask.hasTargetInView(owner)) {
             brain.setMemory(MemoryModuleType.LOOK_TARGET, new azc(target, true));
         } else if (ayu.b(owner, target)) {
             brain.setMemory(MemoryModuleType.LOOK_TARGET, new azc(target, true));
