@@ -167,9 +167,8 @@ public class StaleTargetClearer extends ayt<axh> {
 
         dij lastTarget = walkTarget.h();
 
-        // A null current target returns false above, but the last target is dereferenced without a
-        // check.
-        return pos.equals(currentTarget.a()) || pos.equals(lastTarget.a());
+        // A path that has not started has no last target.
+        return pos.equals(currentTarget.a()) || lastTarget != null && pos.equals(lastTarget.a());
     }
 
     private static boolean isMemoryStale(adi level, axh owner, gp claim) {

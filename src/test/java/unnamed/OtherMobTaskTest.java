@@ -28,6 +28,10 @@ class OtherMobTaskTest {
         level.setBlock(door, ccz.OAK_DOOR.defaultState());
         Mob mob = mob(level, 0.5, 0, new ClearWalkTargetTask(), new StaleTargetClearer());
         mob.getBrain().setMemory(bfg.m, new bfj(new gh(5, 0, 0), 1.0f, 0));
+        // A neighbour by the door whose path elsewhere has not started yet.
+        Mob neighbour = TestWorld.at(new Mob(EntityType.ZOGLIN, level), 1.5, 1.5);
+        neighbour.getBrain().setMemory(bfg.t, new dil(List.of(new dij(new gh(1, 0, 1)), new dij(new gh(1, 0, 2))), true));
+        TestWorld.sees(mob, neighbour);
         TestWorld.tick(level, 2);
         assertEquals(door, mob.cW());
         assertTrue(ccz.OAK_DOOR.h(level.a_(door)));

@@ -40,7 +40,7 @@ class dil {
     }
 
     public dij h() {
-        return this.nodes.get(this.next - 1);
+        return this.b() ? null : this.nodes.get(this.next - 1);
     }
 
     public dij i() {
