@@ -3,8 +3,8 @@ package unnamed;
 import com.google.common.collect.ImmutableMap;
 
 /**
- * Stops admiring when the wanted item is gone or out of range; an item already in the offhand is
- * admired to the end.
+ * Stops admiring, and forgets the time spent trying to reach the item, when the wanted item is gone
+ * or out of range; an item already in the offhand is admired to the end.
  */
 public class RetaliateTask extends ayt<Piglin> {
     private final int range;
@@ -23,5 +23,6 @@ public class RetaliateTask extends ayt<Piglin> {
     @Override
     protected void a(adi level, Piglin owner, long gameTime) {
         owner.getBrain().eraseMemory(MemoryModuleType.ADMIRING_ITEM);
+        owner.getBrain().eraseMemory(MemoryModuleType.TIME_TRYING_TO_REACH_ADMIRE_ITEM);
     }
 }

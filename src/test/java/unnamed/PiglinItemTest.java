@@ -122,6 +122,8 @@ class PiglinItemTest {
         Piglin piglin = TestWorld.at(new Piglin(level), 0.5, 0.5);
         ItemEntity far = new ItemEntity(level, new dom(12.5, 0.0, 0.5), new ItemStack(Items.GOLD_INGOT, 1));
         piglin.getBrain().setMemory(MemoryModuleType.NEAREST_VISIBLE_WANTED_ITEM, far);
+        // Time spent on earlier items that were given up does not count against the next one.
+        piglin.getBrain().setMemory(MemoryModuleType.TIME_TRYING_TO_REACH_ADMIRE_ITEM, 190);
         TestWorld.tick(level, 2);
         assertFalse(piglin.getBrain().hasMemoryValue(MemoryModuleType.ADMIRING_ITEM));
         assertEquals(0.5, piglin.position().b);
