@@ -50,10 +50,10 @@ public class PiglinAi {
     protected static Brain<?> createBrainProfile(Piglin piglin, Brain<Piglin> brain) {
         PiglinAi.addCoreActivity(brain);
         PiglinAi.addIdleActivity(brain);
-        PiglinAi.addFightActivity(brain);
-        PiglinAi.addAvoidActivity(piglin, brain);
-        PiglinAi.addAdmireActivity(brain);
-        PiglinAi.addRestActivity(brain);
+        PiglinAi.addAdmireItemActivity(brain);
+        PiglinAi.addFightActivity(piglin, brain);
+        PiglinAi.addCelebrateActivity(brain);
+        PiglinAi.addAvoidActivity(brain);
         PiglinAi.addPanicActivity(brain);
         brain.setCoreActivities(ImmutableSet.of(Activity.CORE));
         brain.setDefaultActivity(Activity.IDLE);
@@ -70,41 +70,41 @@ public class PiglinAi {
     }
     private static void addCoreActivity(Brain<Piglin> brain) {
         brain.addTasks(Activity.CORE, 0,
-                ImmutableList.of(new ClearMemoryTask(45, 90), new ClearWalkTargetTask(), new StaleTargetClearer(), createHuntTask(), createFollowTask(), new ReturnToHomeTask(), new RideCooldownTask(120), new FindFoodTask(300, PiglinAi::rollHuntChance), new RemoveBlockTask()));
+                ImmutableList.of(new ClearMemoryTask(45, 90), new ClearWalkTargetTask(), new StaleTargetClearer(), createBabyAvoidNemesisTask(), createAvoidZombifiedTask(), new ReturnToHomeTask(), new RideCooldownTask(120), new FindFoodTask(300, PiglinAi::rollDanceChance), new RemoveBlockTask()));
     }
     private static void addIdleActivity(Brain<Piglin> brain) {
         brain.addTasks(Activity.IDLE, 10,
-                ImmutableList.of(new FollowItemTask(PiglinAi::isHuntable, 14.0f), new ReactTask(AbstractPiglin::isAdult, PiglinAi::findTarget), new ConditionalTask<>(Piglin::isHunter, new PiglinMeleeTask()), createGoldBarterItems(), createBarterItems(), createIdleFlee(), createIdleGoldBarter(), new WeightedGiftTask(EntityType.PLAYER, 4)));
+                ImmutableList.of(new FollowItemTask(PiglinAi::isHuntable, 14.0f), new ReactTask(AbstractPiglin::isAdult, PiglinAi::findTarget), new ConditionalTask<>(Piglin::isHunter, new PiglinMeleeTask()), createAvoidRepellentTask(), createRideBabyHoglinTask(), createIdleLookTasks(), createIdleMovementTasks(), new WeightedGiftTask(EntityType.PLAYER, 4)));
     }
-    private static void addAvoidActivity(Piglin piglin, Brain<Piglin> brain) {
-        brain.addTasks(Activity.FIGHT, 10, ImmutableList.of(new FilterTask<>(target -> !isTargetOf(piglin, target)), new ConditionalTask<>(PiglinAi::isHoldingCrossbow, new SpeedTask(5, 0.75f)), new LookAtTask(1.0f), new EquipAndLookTask(20), new ForgetTask(), new StopRideTask(), new SetAngerTask<>(PiglinAi::isNearAttackTarget, MemoryModuleType.ATTACK_TARGET)), MemoryModuleType.ATTACK_TARGET);
+    private static void addFightActivity(Piglin piglin, Brain<Piglin> brain) {
+        brain.addTasks(Activity.FIGHT, 10, ImmutableList.of(new FilterTask<>(target -> !isTargetOf(piglin, target)), new ConditionalTask<>(PiglinAi::isHoldingCrossbow, new SpeedTask(5, 0.75f)), new LookAtTask(1.0f), new EquipAndLookTask(20), new ForgetTask(), new StopRideTask(), new SetAngerTask<>(PiglinAi::isNearZombified, MemoryModuleType.ATTACK_TARGET)), MemoryModuleType.ATTACK_TARGET);
     }
-    private static void addAdmireActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.CELEBRATE, 10, ImmutableList.of(createGoldBarterItems(), new FollowItemTask(PiglinAi::isHuntable, 14.0f), new ReactTask(AbstractPiglin::isAdult, PiglinAi::findTarget), new ConditionalTask<>(target -> !target.isFleeing(), new WalkTask(2, 1.0f)), new ConditionalTask<>(Piglin::isFleeing, new WalkTask(4, 0.6f)), new RandomPickTask<LivingEntity>(ImmutableList.of(Pair.of(new FollowItemTask(EntityType.PIGLIN, 8.0f), 1), Pair.of(new DoNothingTask((float) 0.6f, 2, 1), 1), Pair.of(new WaitTask(10, 20), 1)))), MemoryModuleType.CELEBRATE_LOCATION);
+    private static void addCelebrateActivity(Brain<Piglin> brain) {
+        brain.addTasks(Activity.CELEBRATE, 10, ImmutableList.of(createAvoidRepellentTask(), new FollowItemTask(PiglinAi::isHuntable, 14.0f), new ReactTask(AbstractPiglin::isAdult, PiglinAi::findTarget), new ConditionalTask<>(target -> !target.isFleeing(), new WalkTask(2, 1.0f)), new ConditionalTask<>(Piglin::isFleeing, new WalkTask(4, 0.6f)), new RandomPickTask<LivingEntity>(ImmutableList.of(Pair.of(new FollowItemTask(EntityType.PIGLIN, 8.0f), 1), Pair.of(new DoNothingTask((float) 0.6f, 2, 1), 1), Pair.of(new WaitTask(10, 20), 1)))), MemoryModuleType.CELEBRATE_LOCATION);
     }
-    private static void addFightActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.ADMIRE_ITEM, 10, ImmutableList.of(new MeleeAttackTask(PiglinAi::canDropOffhand, 1.0f, true, 9), new RetaliateTask(9), new CrossbowAttackTask(200, 200)), MemoryModuleType.ADMIRING_ITEM);
+    private static void addAdmireItemActivity(Brain<Piglin> brain) {
+        brain.addTasks(Activity.ADMIRE_ITEM, 10, ImmutableList.of(new MeleeAttackTask(PiglinAi::hasNoLovedItemInOffhand, 1.0f, true, 9), new RetaliateTask(9), new CrossbowAttackTask(200, 200)), MemoryModuleType.ADMIRING_ITEM);
     }
-    private static void addRestActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.AVOID, 10, ImmutableList.of(WalkToItemTask.createSleep(MemoryModuleType.AVOID_TARGET, 1.0f, 12, true), createIdleFlee(), createIdleGoldBarter(), new SetAngerTask<>(PiglinAi::isRetreatingFrom, MemoryModuleType.AVOID_TARGET)), MemoryModuleType.AVOID_TARGET);
+    private static void addAvoidActivity(Brain<Piglin> brain) {
+        brain.addTasks(Activity.AVOID, 10, ImmutableList.of(WalkToItemTask.createSleep(MemoryModuleType.AVOID_TARGET, 1.0f, 12, true), createIdleLookTasks(), createIdleMovementTasks(), new SetAngerTask<>(PiglinAi::wantsToStopAvoiding, MemoryModuleType.AVOID_TARGET)), MemoryModuleType.AVOID_TARGET);
     }
     private static void addPanicActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.PANIC, 10, ImmutableList.of(new AttackTargetTask(0.8f), new FollowItemTask(PiglinAi::isHuntable, 8.0f), new ConditionalTask<>(Entity::isPassenger, createIdleFlee()), new PanicTask<>(8, PiglinAi::canTargetEntity)), MemoryModuleType.RIDE_TARGET);
+        brain.addTasks(Activity.PANIC, 10, ImmutableList.of(new AttackTargetTask(0.8f), new FollowItemTask(PiglinAi::isHuntable, 8.0f), new ConditionalTask<>(Entity::isPassenger, createIdleLookTasks()), new PanicTask<>(8, PiglinAi::wantsToStopRiding)), MemoryModuleType.RIDE_TARGET);
     }
-    private static RandomPickTask<Piglin> createIdleFlee() {
+    private static RandomPickTask<Piglin> createIdleLookTasks() {
         return new RandomPickTask<>(ImmutableList.of(Pair.of(new FollowItemTask(EntityType.PLAYER, 8.0f), 1), Pair.of(new FollowItemTask(EntityType.PIGLIN, 8.0f), 1), Pair.of(new FollowItemTask(8.0f), 1), Pair.of(new WaitTask(30, 60), 1)));
     }
-    private static RandomPickTask<Piglin> createIdleGoldBarter() {
-        return new RandomPickTask<>(ImmutableList.of(Pair.of(new DoNothingTask((float) 0.6f), 2), Pair.of(BarterTask.create(EntityType.PIGLIN, 8, MemoryModuleType.INTERACTION_TARGET, 0.6f, 2), 2), Pair.of(new ConditionalTask<>(PiglinAi::isNotRetreating, new WalkToLookTargetTask(0.6f, 3)), 2), Pair.of(new WaitTask(30, 60), 1)));
+    private static RandomPickTask<Piglin> createIdleMovementTasks() {
+        return new RandomPickTask<>(ImmutableList.of(Pair.of(new DoNothingTask((float) 0.6f), 2), Pair.of(BarterTask.create(EntityType.PIGLIN, 8, MemoryModuleType.INTERACTION_TARGET, 0.6f, 2), 2), Pair.of(new ConditionalTask<>(PiglinAi::isNotNearPlayerHoldingWantedItem, new WalkToLookTargetTask(0.6f, 3)), 2), Pair.of(new WaitTask(30, 60), 1)));
     }
-    private static WalkToItemTask<BlockPos> createGoldBarterItems() {
+    private static WalkToItemTask<BlockPos> createAvoidRepellentTask() {
         return WalkToItemTask.create(MemoryModuleType.NEAREST_REPELLENT, 1.0f, 8, false);
     }
-    private static SetWalkTargetTask<Piglin, LivingEntity> createHuntTask() {
+    private static SetWalkTargetTask<Piglin, LivingEntity> createBabyAvoidNemesisTask() {
         return new SetWalkTargetTask<>(Piglin::isBaby, MemoryModuleType.NEAREST_VISIBLE_NEMESIS, MemoryModuleType.AVOID_TARGET, rideDuration);
     }
-    private static SetWalkTargetTask<Piglin, LivingEntity> createFollowTask() {
-        return new SetWalkTargetTask<>(PiglinAi::isNearAttackTarget, MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED, MemoryModuleType.AVOID_TARGET, retreatTime);
+    private static SetWalkTargetTask<Piglin, LivingEntity> createAvoidZombifiedTask() {
+        return new SetWalkTargetTask<>(PiglinAi::isNearZombified, MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED, MemoryModuleType.AVOID_TARGET, retreatTime);
     }
     protected static void updateActivities(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
@@ -121,9 +121,9 @@ public class PiglinAi {
         // The aggressive flag mirrors ATTACK_TARGET on every update, so it clears as soon as that
         // memory expires.
         piglin.setAggressive(brain.hasMemoryValue(MemoryModuleType.ATTACK_TARGET));
-        // Anger is dropped only when there is no RIDE_TARGET and isNearHoglin holds. That means
+        // Anger is dropped only when there is no RIDE_TARGET and isBabyHurtByBaby holds. That means
         // this piglin is a baby and its last attacker was a baby piglin or a baby hoglin.
-        if (!brain.hasMemoryValue(MemoryModuleType.RIDE_TARGET) && PiglinAi.isNearHoglin(piglin)) {
+        if (!brain.hasMemoryValue(MemoryModuleType.RIDE_TARGET) && PiglinAi.isBabyHurtByBaby(piglin)) {
             piglin.stopBeingAngry();
         }
         // DANCING is only kept while a CELEBRATE_LOCATION exists. This must happen before the
@@ -133,7 +133,7 @@ public class PiglinAi {
         }
         piglin.setAdmiring(brain.hasMemoryValue(MemoryModuleType.DANCING));
     }
-    private static boolean isNearHoglin(Piglin piglin) {
+    private static boolean isBabyHurtByBaby(Piglin piglin) {
         if (!piglin.isBaby()) {
             return false;
         }
@@ -145,7 +145,7 @@ public class PiglinAi {
     protected static void pickUpItem(Piglin piglin, ItemEntity itemEntity) {
         // The path and walk target are cleared first, so the piglin stops moving toward the item
         // it has just picked up.
-        PiglinAi.clearPathAndMemory(piglin);
+        PiglinAi.stopWalking(piglin);
         ItemStack itemStack;
         // Gold nuggets are taken as a whole stack and the item entity is removed. Any other item
         // is taken one at a time through takeOneItem.
@@ -162,12 +162,12 @@ public class PiglinAi {
         if (PiglinAi.isSpecialItem(itemStack)) {
             piglin.getBrain().eraseMemory(MemoryModuleType.TIME_TRYING_TO_REACH_ADMIRE_ITEM);
             PiglinAi.equipItem(piglin, itemStack);
-            PiglinAi.startHunting(piglin);
+            PiglinAi.startAdmiringItem(piglin);
             return;
         }
-        // An item that isCrossbow matches only starts a retreat when no retreat is already
+        // An item that isPiglinSafeArmor matches only starts a retreat when no retreat is already
         // running. While RETREATING is set, it falls through to wantsItem.
-        if (PiglinAi.isCrossbow(itemStack) && !PiglinAi.isRetreating(piglin)) {
+        if (PiglinAi.isPiglinSafeArmor(itemStack) && !PiglinAi.isRetreating(piglin)) {
             PiglinAi.startRetreat(piglin);
             return;
         }
@@ -238,7 +238,7 @@ public class PiglinAi {
     }
     protected static void tryEquipOffhand(Piglin piglin) {
         // Both conditions are needed. ADMIRING_ITEM may be set while the offhand is already empty.
-        if (PiglinAi.hasOffhandItem(piglin) && !piglin.getOffhandItem().isEmpty()) {
+        if (PiglinAi.isAdmiringItem(piglin) && !piglin.getOffhandItem().isEmpty()) {
             piglin.spawnAtLocation(piglin.getOffhandItem());
             piglin.setItemInHand(InteractionHand.OFF_HAND, ItemStack.EMPTY);
         }
@@ -288,7 +288,7 @@ public class PiglinAi {
      * The roll only happens for hoglin kills. Any other killed type returns false without drawing
      * a random number.
      */
-    private static boolean rollHuntChance(LivingEntity livingEntity, LivingEntity killed) {
+    private static boolean rollDanceChance(LivingEntity livingEntity, LivingEntity killed) {
         if (killed.getType() != EntityType.HOGLIN) {
             return false;
         }
@@ -312,17 +312,17 @@ public class PiglinAi {
         }
         // Gold ingots ignore inventory space. They only need an offhand that holds nothing loved.
         if (PiglinAi.isBarterable(itemStack)) {
-            return PiglinAi.canDropOffhand(piglin);
+            return PiglinAi.hasNoLovedItemInOffhand(piglin);
         }
         boolean canAdd = piglin.canAddToInventory(itemStack);
         if (itemStack.is(Items.GOLD_NUGGET)) {
             return canAdd;
         }
-        if (PiglinAi.isCrossbow(itemStack)) {
+        if (PiglinAi.isPiglinSafeArmor(itemStack)) {
             return !PiglinAi.isRetreating(piglin) && canAdd;
         }
         if (PiglinAi.isSpecialItem(itemStack)) {
-            return PiglinAi.canDropOffhand(piglin) && canAdd;
+            return PiglinAi.hasNoLovedItemInOffhand(piglin) && canAdd;
         }
         // Items outside the listed categories use the piglin's own canTakeItem rule.
         return piglin.canTakeItem(itemStack);
@@ -330,7 +330,7 @@ public class PiglinAi {
     protected static boolean isSpecialItem(ItemStack itemStack) {
         return itemStack.is(ItemTags.PIGLIN_LOVED);
     }
-    private static boolean canTargetEntity(Piglin piglin, Entity entity) {
+    private static boolean wantsToStopRiding(Piglin piglin, Entity entity) {
         if (entity instanceof Mob) {
             Mob mob = (Mob)entity;
             // Only mobs qualify. A mob qualifies if it is adult, dead, if either side was hurt
@@ -342,7 +342,7 @@ public class PiglinAi {
     private static boolean isTargetOf(Piglin piglin, LivingEntity livingEntity) {
         return PiglinAi.findTarget(piglin).filter(target -> target == livingEntity).isPresent();
     }
-    private static boolean isNearAttackTarget(Piglin piglin) {
+    private static boolean isNearZombified(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
         if (brain.hasMemoryValue(MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED)) {
             LivingEntity livingEntity = brain.getMemory(MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED).get();
@@ -358,7 +358,7 @@ public class PiglinAi {
      */
     private static Optional<? extends LivingEntity> findTarget(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
-        if (PiglinAi.isNearAttackTarget(piglin)) {
+        if (PiglinAi.isNearZombified(piglin)) {
             return Optional.empty();
         }
         Optional<LivingEntity> optional = BehaviorUtils.getMemory(piglin, MemoryModuleType.ANGRY_AT);
@@ -404,8 +404,8 @@ public class PiglinAi {
             // leaves 4 in the hand.
             ItemStack single = itemStack.split(1);
             PiglinAi.equipItem(piglin, single);
-            PiglinAi.startHunting(piglin);
-            PiglinAi.clearPathAndMemory(piglin);
+            PiglinAi.startAdmiringItem(piglin);
+            PiglinAi.stopWalking(piglin);
             return InteractionResult.CONSUME;
         }
         return InteractionResult.PASS;
@@ -413,7 +413,7 @@ public class PiglinAi {
     protected static boolean wantsBarter(Piglin piglin, ItemStack itemStack) {
         // Bartering needs: admiring not disabled, no ADMIRING_ITEM timer running, an adult piglin,
         // and a gold ingot.
-        return !PiglinAi.isAdmiringDisabled(piglin) && !PiglinAi.hasOffhandItem(piglin) && piglin.isAdult() && PiglinAi.isBarterable(itemStack);
+        return !PiglinAi.isAdmiringDisabled(piglin) && !PiglinAi.isAdmiringItem(piglin) && piglin.isAdult() && PiglinAi.isBarterable(itemStack);
     }
     protected static void onAttackedBy(Piglin piglin, LivingEntity livingEntity) {
         // Attacks by other piglins are ignored completely. No memory is changed.
@@ -452,8 +452,8 @@ public class PiglinAi {
         // A hoglin attack makes this piglin and nearby piglins avoid it while isRetreatExpired
         // holds. Otherwise the piglin retaliates.
         if (livingEntity.getType() == EntityType.HOGLIN && PiglinAi.isRetreatExpired(piglin)) {
-            PiglinAi.setAdmireTarget(piglin, livingEntity);
-            PiglinAi.broadcastAngerNearby(piglin, livingEntity);
+            PiglinAi.setAvoidTarget(piglin, livingEntity);
+            PiglinAi.broadcastRetreat(piglin, livingEntity);
         } else {
             PiglinAi.retaliate(piglin, livingEntity);
         }
@@ -492,7 +492,7 @@ public class PiglinAi {
         if (piglin.isDancing()) {
             return AnimationStates.CELEBRATING;
         }
-        if (activity == Activity.AVOID && PiglinAi.isRecentlyHunted(piglin)) {
+        if (activity == Activity.AVOID && PiglinAi.isNearAvoidTarget(piglin)) {
             return AnimationStates.CELEBRATING;
         }
         if (activity == Activity.ADMIRE_ITEM) {
@@ -501,7 +501,7 @@ public class PiglinAi {
         if (activity == Activity.CELEBRATE) {
             return AnimationStates.FIGHTING;
         }
-        if (PiglinAi.isAdmiring(piglin)) {
+        if (PiglinAi.isNearPlayerHoldingWantedItem(piglin)) {
             return AnimationStates.RETREATING;
         }
         if (PiglinAi.isNearRepellent(piglin)) {
@@ -509,7 +509,7 @@ public class PiglinAi {
         }
         return AnimationStates.DEFAULT;
     }
-    private static boolean isRecentlyHunted(Piglin piglin) {
+    private static boolean isNearAvoidTarget(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
         if (!brain.hasMemoryValue(MemoryModuleType.AVOID_TARGET)) {
             return false;
@@ -542,12 +542,12 @@ public class PiglinAi {
         }
         return false;
     }
-    private static void clearPathAndMemory(Piglin piglin) {
+    private static void stopWalking(Piglin piglin) {
         piglin.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
         piglin.getNavigation().stop();
     }
 
-    private static BehaviorAttack<Piglin> createBarterItems() {
+    private static BehaviorAttack<Piglin> createRideBabyHoglinTask() {
         return new BehaviorAttack<>(new SetWalkTargetTask<>(Piglin::isBaby, MemoryModuleType.NEAREST_VISIBLE_BABY_HOGLIN, MemoryModuleType.RIDE_TARGET, barterDuration), admireDuration);
     }
 
@@ -628,21 +628,21 @@ public class PiglinAi {
         return Optional.empty();
     }
 
-    private static void broadcastAngerNearby(Piglin piglin, LivingEntity livingEntity) {
-        PiglinAi.getNearbyPiglins(piglin).stream().filter(nearby -> nearby instanceof Piglin).forEach(nearby -> PiglinAi.updateAngerTarget((Piglin)nearby, livingEntity));
+    private static void broadcastRetreat(Piglin piglin, LivingEntity livingEntity) {
+        PiglinAi.getNearbyPiglins(piglin).stream().filter(nearby -> nearby instanceof Piglin).forEach(nearby -> PiglinAi.retreatFromNearestTarget((Piglin)nearby, livingEntity));
     }
 
-    private static void updateAngerTarget(Piglin piglin, LivingEntity attacker) {
+    private static void retreatFromNearestTarget(Piglin piglin, LivingEntity attacker) {
         Brain<Piglin> brain = piglin.getBrain();
         LivingEntity livingEntity = attacker;
         // The avoid target is the nearest of three: the attacker, this piglin's current
         // AVOID_TARGET and its ATTACK_TARGET.
         livingEntity = BehaviorUtils.getNearest(piglin, brain.getMemory(MemoryModuleType.AVOID_TARGET), livingEntity);
         livingEntity = BehaviorUtils.getNearest(piglin, brain.getMemory(MemoryModuleType.ATTACK_TARGET), livingEntity);
-        PiglinAi.setAdmireTarget(piglin, livingEntity);
+        PiglinAi.setAvoidTarget(piglin, livingEntity);
     }
 
-    private static boolean isRetreatingFrom(Piglin piglin) {
+    private static boolean wantsToStopAvoiding(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
         if (!brain.hasMemoryValue(MemoryModuleType.AVOID_TARGET)) {
             // With no AVOID_TARGET, this returns true.
@@ -674,7 +674,7 @@ public class PiglinAi {
         return retreatCount > timesRetreated;
     }
 
-    private static void setAdmireTarget(Piglin piglin, LivingEntity livingEntity) {
+    private static void setAvoidTarget(Piglin piglin, LivingEntity livingEntity) {
         // Anger, attack and walk targets are cleared first, so the new AVOID_TARGET is not
         // overridden by older goals. It expires after 5 to 20 ticks.
         piglin.getBrain().eraseMemory(MemoryModuleType.ANGRY_AT);
@@ -716,12 +716,12 @@ public class PiglinAi {
         return livingEntity.isHolding(Items.CROSSBOW);
     }
 
-    private static void startHunting(LivingEntity livingEntity) {
-        // ADMIRING_ITEM lasts 120 ticks and is the flag hasOffhandItem reads.
+    private static void startAdmiringItem(LivingEntity livingEntity) {
+        // ADMIRING_ITEM lasts 120 ticks and is the flag isAdmiringItem reads.
         livingEntity.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, 120L);
     }
 
-    private static boolean hasOffhandItem(Piglin piglin) {
+    private static boolean isAdmiringItem(Piglin piglin) {
         return piglin.getBrain().hasMemoryValue(MemoryModuleType.ADMIRING_ITEM);
     }
 
@@ -729,7 +729,7 @@ public class PiglinAi {
         return itemStack.is(PiglinAi.goldIngot);
     }
 
-    private static boolean isCrossbow(ItemStack itemStack) {
+    private static boolean isPiglinSafeArmor(ItemStack itemStack) {
         return itemStack.is(ItemTags.PIGLIN_SAFE_ARMOR);
     }
 
@@ -737,12 +737,12 @@ public class PiglinAi {
         return piglin.getBrain().hasMemoryValue(MemoryModuleType.NEAREST_REPELLENT);
     }
 
-    private static boolean isAdmiring(LivingEntity livingEntity) {
+    private static boolean isNearPlayerHoldingWantedItem(LivingEntity livingEntity) {
         return livingEntity.getBrain().hasMemoryValue(MemoryModuleType.NEAREST_PLAYER_HOLDING_WANTED_ITEM);
     }
 
-    private static boolean isNotRetreating(LivingEntity livingEntity) {
-        return !PiglinAi.isAdmiring(livingEntity);
+    private static boolean isNotNearPlayerHoldingWantedItem(LivingEntity livingEntity) {
+        return !PiglinAi.isNearPlayerHoldingWantedItem(livingEntity);
     }
 
     public static boolean isHuntable(LivingEntity livingEntity) {
@@ -761,7 +761,7 @@ public class PiglinAi {
         return !piglin.getOffhandItem().isEmpty();
     }
 
-    private static boolean canDropOffhand(Piglin piglin) {
+    private static boolean hasNoLovedItemInOffhand(Piglin piglin) {
         // True when the offhand is empty or holds nothing from the loved tag.
         return piglin.getOffhandItem().isEmpty() || !isSpecialItem(piglin.getOffhandItem());
     }
