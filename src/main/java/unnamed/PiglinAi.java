@@ -14,35 +14,35 @@ public class PiglinAi {
     public static final int gearCount = 4;
     public static final Item goldIngot = Items.GOLD_INGOT;
 
-    private static final int lookRange = 16;
-    private static final int huntCooldown = 600;
-    private static final int angerTime = 120;
-    private static final int horizontalRange = 9;
+    private static final int alertRange = 16;
+    private static final int angerDuration = 600;
+    private static final int admireTime = 120;
+    private static final int wantedItemRange = 9;
     private static final int pickupCooldown = 200;
     private static final int admireCooldown = 200;
-    private static final int verticalRange = 300;
+    private static final int celebrateTime = 300;
     private static final IntProvider timeBetweenHunts = UniformInt.of(30, 120);
-    private static final int wanderCooldown = 100;
-    private static final int rideCooldown = 400;
+    private static final int babyAvoidTime = 100;
+    private static final int hitAdmireCooldown = 400;
     private static final int stopHuntRange = 8;
-    private static final IntProvider admireDuration = UniformInt.of(10, 40);
-    private static final IntProvider barterDuration = UniformInt.of(10, 30);
-    private static final IntProvider pickupDuration = UniformInt.of(5, 20);
-    private static final int sleepTime = 20;
-    private static final int ignoreTime = 200;
-    private static final int meleeRange = 12;
+    private static final IntProvider rideInterval = UniformInt.of(10, 40);
+    private static final IntProvider rideTargetDuration = UniformInt.of(10, 30);
+    private static final IntProvider avoidDuration = UniformInt.of(5, 20);
+    private static final int meleeCooldown = 20;
+    private static final int maxTimeToReachItem = 200;
+    private static final int avoidRange = 12;
     private static final int followRange = 8;
-    private static final int ambushRange = 14;
+    private static final int playerLookRange = 14;
     private static final int shortRange = 8;
-    private static final int targetLimit = 5;
-    private static final float speedFactor = 0.75f;
-    private static final int hitCount = 6;
-    private static final IntProvider retreatTime = UniformInt.of(5, 7);
-    private static final IntProvider rideDuration = UniformInt.of(5, 7);
-    private static final float goldChance = 0.1f;
+    private static final int backAwayDistance = 5;
+    private static final float backAwaySpeed = 0.75f;
+    private static final int nearZombifiedDistance = 6;
+    private static final IntProvider avoidZombifiedDuration = UniformInt.of(5, 7);
+    private static final IntProvider avoidNemesisDuration = UniformInt.of(5, 7);
+    private static final float danceChance = 0.1f;
     private static final float attackSpeed = 1.0f;
     private static final float moveSpeed = 1.0f;
-    private static final float huntSpeed = 0.8f;
+    private static final float rideSpeed = 0.8f;
     private static final float reach = 1.0f;
     private static final float pathSpeed = 1.0f;
     private static final float walkSpeed = 0.6f;
@@ -65,56 +65,55 @@ public class PiglinAi {
     protected static void initMemories(Piglin piglin) {
         // The first HUNTED_RECENTLY lasts a random 30 to 120 ticks, so newly created piglins do
         // not all start hunting at once.
-        int duration = timeBetweenHunts.sample(piglin.level.random);
-        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.HUNTED_RECENTLY, true, duration);
+        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.HUNTED_RECENTLY, true, timeBetweenHunts.sample(piglin.level.random));
     }
     private static void addCoreActivity(Brain<Piglin> brain) {
         brain.addTasks(Activity.CORE, 0,
-                ImmutableList.of(new ClearMemoryTask(45, 90), new ClearWalkTargetTask(), new StaleTargetClearer(), createBabyAvoidNemesisTask(), createAvoidZombifiedTask(), new ReturnToHomeTask(), new RideCooldownTask(120), new FindFoodTask(300, PiglinAi::rollDanceChance), new RemoveBlockTask()));
+                ImmutableList.of(new ClearMemoryTask(45, 90), new ClearWalkTargetTask(), new StaleTargetClearer(), createBabyAvoidNemesisTask(), createAvoidZombifiedTask(), new ReturnToHomeTask(), new RideCooldownTask(admireTime), new FindFoodTask(celebrateTime, PiglinAi::rollDanceChance), new RemoveBlockTask()));
     }
     private static void addIdleActivity(Brain<Piglin> brain) {
         brain.addTasks(Activity.IDLE, 10,
-                ImmutableList.of(new FollowItemTask(PiglinAi::isHuntable, 14.0f), new ReactTask(AbstractPiglin::isAdult, PiglinAi::findTarget), new ConditionalTask<>(Piglin::isHunter, new PiglinMeleeTask()), createAvoidRepellentTask(), createRideBabyHoglinTask(), createIdleLookTasks(), createIdleMovementTasks(), new WeightedGiftTask(EntityType.PLAYER, 4)));
+                ImmutableList.of(new FollowItemTask(PiglinAi::isHuntable, playerLookRange), new ReactTask(AbstractPiglin::isAdult, PiglinAi::findTarget), new ConditionalTask<>(Piglin::isHunter, new PiglinMeleeTask()), createAvoidRepellentTask(), createRideBabyHoglinTask(), createIdleLookTasks(), createIdleMovementTasks(), new WeightedGiftTask(EntityType.PLAYER, 4)));
     }
     private static void addFightActivity(Piglin piglin, Brain<Piglin> brain) {
-        brain.addTasks(Activity.FIGHT, 10, ImmutableList.of(new FilterTask<>(target -> !isTargetOf(piglin, target)), new ConditionalTask<>(PiglinAi::isHoldingCrossbow, new SpeedTask(5, 0.75f)), new LookAtTask(1.0f), new EquipAndLookTask(20), new ForgetTask(), new StopRideTask(), new SetAngerTask<>(PiglinAi::isNearZombified, MemoryModuleType.ATTACK_TARGET)), MemoryModuleType.ATTACK_TARGET);
+        brain.addTasks(Activity.FIGHT, 10, ImmutableList.of(new FilterTask<>(target -> !isTargetOf(piglin, target)), new ConditionalTask<>(PiglinAi::isHoldingCrossbow, new SpeedTask(backAwayDistance, backAwaySpeed)), new LookAtTask(1.0f), new EquipAndLookTask(meleeCooldown), new ForgetTask(), new StopRideTask(), new SetAngerTask<>(PiglinAi::isNearZombified, MemoryModuleType.ATTACK_TARGET)), MemoryModuleType.ATTACK_TARGET);
     }
     private static void addCelebrateActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.CELEBRATE, 10, ImmutableList.of(createAvoidRepellentTask(), new FollowItemTask(PiglinAi::isHuntable, 14.0f), new ReactTask(AbstractPiglin::isAdult, PiglinAi::findTarget), new ConditionalTask<>(target -> !target.isFleeing(), new WalkTask(2, 1.0f)), new ConditionalTask<>(Piglin::isFleeing, new WalkTask(4, 0.6f)), new RandomPickTask<LivingEntity>(ImmutableList.of(Pair.of(new FollowItemTask(EntityType.PIGLIN, 8.0f), 1), Pair.of(new DoNothingTask((float) 0.6f, 2, 1), 1), Pair.of(new WaitTask(10, 20), 1)))), MemoryModuleType.CELEBRATE_LOCATION);
+        brain.addTasks(Activity.CELEBRATE, 10, ImmutableList.of(createAvoidRepellentTask(), new FollowItemTask(PiglinAi::isHuntable, playerLookRange), new ReactTask(AbstractPiglin::isAdult, PiglinAi::findTarget), new ConditionalTask<>(target -> !target.isFleeing(), new WalkTask(2, 1.0f)), new ConditionalTask<>(Piglin::isFleeing, new WalkTask(4, 0.6f)), new RandomPickTask<LivingEntity>(ImmutableList.of(Pair.of(new FollowItemTask(EntityType.PIGLIN, 8.0f), 1), Pair.of(new DoNothingTask(0.6f, 2, 1), 1), Pair.of(new WaitTask(10, 20), 1)))), MemoryModuleType.CELEBRATE_LOCATION);
     }
     private static void addAdmireItemActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.ADMIRE_ITEM, 10, ImmutableList.of(new MeleeAttackTask(PiglinAi::hasNoLovedItemInOffhand, 1.0f, true, 9), new RetaliateTask(9), new CrossbowAttackTask(200, 200)), MemoryModuleType.ADMIRING_ITEM);
+        brain.addTasks(Activity.ADMIRE_ITEM, 10, ImmutableList.of(new MeleeAttackTask(PiglinAi::hasNoLovedItemInOffhand, 1.0f, true, wantedItemRange), new RetaliateTask(wantedItemRange), new CrossbowAttackTask(maxTimeToReachItem, admireCooldown)), MemoryModuleType.ADMIRING_ITEM);
     }
     private static void addAvoidActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.AVOID, 10, ImmutableList.of(WalkToItemTask.createSleep(MemoryModuleType.AVOID_TARGET, 1.0f, 12, true), createIdleLookTasks(), createIdleMovementTasks(), new SetAngerTask<>(PiglinAi::wantsToStopAvoiding, MemoryModuleType.AVOID_TARGET)), MemoryModuleType.AVOID_TARGET);
+        brain.addTasks(Activity.AVOID, 10, ImmutableList.of(WalkToItemTask.createSleep(MemoryModuleType.AVOID_TARGET, 1.0f, avoidRange, true), createIdleLookTasks(), createIdleMovementTasks(), new SetAngerTask<>(PiglinAi::wantsToStopAvoiding, MemoryModuleType.AVOID_TARGET)), MemoryModuleType.AVOID_TARGET);
     }
     private static void addPanicActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.PANIC, 10, ImmutableList.of(new AttackTargetTask(0.8f), new FollowItemTask(PiglinAi::isHuntable, 8.0f), new ConditionalTask<>(Entity::isPassenger, createIdleLookTasks()), new PanicTask<>(8, PiglinAi::wantsToStopRiding)), MemoryModuleType.RIDE_TARGET);
+        brain.addTasks(Activity.PANIC, 10, ImmutableList.of(new AttackTargetTask(rideSpeed), new FollowItemTask(PiglinAi::isHuntable, 8.0f), new ConditionalTask<>(Entity::isPassenger, createIdleLookTasks()), new PanicTask<>(8, PiglinAi::wantsToStopRiding)), MemoryModuleType.RIDE_TARGET);
     }
     private static RandomPickTask<Piglin> createIdleLookTasks() {
         return new RandomPickTask<>(ImmutableList.of(Pair.of(new FollowItemTask(EntityType.PLAYER, 8.0f), 1), Pair.of(new FollowItemTask(EntityType.PIGLIN, 8.0f), 1), Pair.of(new FollowItemTask(8.0f), 1), Pair.of(new WaitTask(30, 60), 1)));
     }
     private static RandomPickTask<Piglin> createIdleMovementTasks() {
-        return new RandomPickTask<>(ImmutableList.of(Pair.of(new DoNothingTask((float) 0.6f), 2), Pair.of(BarterTask.create(EntityType.PIGLIN, 8, MemoryModuleType.INTERACTION_TARGET, 0.6f, 2), 2), Pair.of(new ConditionalTask<>(PiglinAi::isNotNearPlayerHoldingWantedItem, new WalkToLookTargetTask(0.6f, 3)), 2), Pair.of(new WaitTask(30, 60), 1)));
+        return new RandomPickTask<>(ImmutableList.of(Pair.of(new DoNothingTask(0.6f), 2), Pair.of(BarterTask.create(EntityType.PIGLIN, 8, MemoryModuleType.INTERACTION_TARGET, 0.6f, 2), 2), Pair.of(new ConditionalTask<>(PiglinAi::isNotNearPlayerHoldingWantedItem, new WalkToLookTargetTask(0.6f, 3)), 2), Pair.of(new WaitTask(30, 60), 1)));
     }
     private static WalkToItemTask<BlockPos> createAvoidRepellentTask() {
         return WalkToItemTask.create(MemoryModuleType.NEAREST_REPELLENT, 1.0f, 8, false);
     }
     private static SetWalkTargetTask<Piglin, LivingEntity> createBabyAvoidNemesisTask() {
-        return new SetWalkTargetTask<>(Piglin::isBaby, MemoryModuleType.NEAREST_VISIBLE_NEMESIS, MemoryModuleType.AVOID_TARGET, rideDuration);
+        return new SetWalkTargetTask<>(Piglin::isBaby, MemoryModuleType.NEAREST_VISIBLE_NEMESIS, MemoryModuleType.AVOID_TARGET, avoidNemesisDuration);
     }
     private static SetWalkTargetTask<Piglin, LivingEntity> createAvoidZombifiedTask() {
-        return new SetWalkTargetTask<>(PiglinAi::isNearZombified, MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED, MemoryModuleType.AVOID_TARGET, retreatTime);
+        return new SetWalkTargetTask<>(PiglinAi::isNearZombified, MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED, MemoryModuleType.AVOID_TARGET, avoidZombifiedDuration);
     }
     protected static void updateActivities(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
         // The previous activity is read before the switch so that a sound plays only when the
         // active activity actually changes, not on every update.
-        Activity previousActivity = (Activity)brain.getActiveActivity().orElse(null);
+        Activity previousActivity = brain.getActiveActivity().orElse(null);
         // Activities are tried in this order and the first one whose required memories are present
         // becomes active. IDLE needs no memory, so it is last and acts as the fallback.
         brain.setActiveActivityToFirstValid(ImmutableList.of(Activity.ADMIRE_ITEM, Activity.FIGHT, Activity.AVOID, Activity.CELEBRATE, Activity.PANIC, Activity.IDLE));
-        Activity currentActivity = (Activity)brain.getActiveActivity().orElse(null);
+        Activity currentActivity = brain.getActiveActivity().orElse(null);
         if (previousActivity != currentActivity) {
             PiglinAi.getSoundForActivity(piglin).ifPresent(piglin::playSound);
         }
@@ -281,8 +280,7 @@ public class PiglinAi {
      */
     private static List<ItemStack> getBarterLoot(Piglin piglin) {
         LootTable lootTable = piglin.level.getServer().getLootTables().get(BuiltInLootTables.PIGLIN_BARTERING);
-        List<ItemStack> list = lootTable.getRandomItems(new LootContext.Builder((ServerLevel)piglin.level).withParameter(LootContextParams.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.PIGLIN_BARTER));
-        return list;
+        return lootTable.getRandomItems(new LootContext.Builder((ServerLevel)piglin.level).withParameter(LootContextParams.THIS_ENTITY, piglin).withRandom(piglin.level.random).create(LootContextParamSets.PIGLIN_BARTER));
     }
     /**
      * The roll only happens for hoglin kills. Any other killed type returns false without drawing
@@ -293,7 +291,7 @@ public class PiglinAi {
             return false;
         }
         // Seeded with the game time, so every caller in the same tick gets the same roll
-        return new Random(livingEntity.level.getGameTime()).nextFloat() < 0.1f;
+        return new Random(livingEntity.level.getGameTime()).nextFloat() < danceChance;
     }
     /**
      * The checks run in order and the first match decides. Repellents and the hidden repellent tag
@@ -347,7 +345,7 @@ public class PiglinAi {
         if (brain.hasMemoryValue(MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED)) {
             LivingEntity livingEntity = brain.getMemory(MemoryModuleType.NEAREST_VISIBLE_ZOMBIFIED).get();
             // The distance is strictly below 6.0 blocks from the remembered zombified entity.
-            return piglin.closerThan(livingEntity, 6.0);
+            return piglin.closerThan(livingEntity, nearZombifiedDistance);
         }
         return false;
     }
@@ -386,7 +384,7 @@ public class PiglinAi {
     public static void alertNearbyPiglins(Player player, boolean requireLineOfSight) {
         // Piglins are searched in a box inflated by 16 blocks around the player. Only those whose
         // IDLE activity is active react.
-        List<Piglin> list = player.level.getEntitiesOfClass(Piglin.class, player.getBoundingBox().inflate(16.0));
+        List<Piglin> list = player.level.getEntitiesOfClass(Piglin.class, player.getBoundingBox().inflate(alertRange));
         list.stream().filter(PiglinAi::isAdmiringNearby).filter(piglin -> !requireLineOfSight || BehaviorUtils.canSee(piglin, player)).forEach(piglin -> {
             // With PIGLIN_HUNT_ENABLED set, the anger goes to the piglin's own nearest player when
             // one is remembered, instead of the given player.
@@ -432,7 +430,7 @@ public class PiglinAi {
         if (livingEntity instanceof Player) {
             // A player hit disables admiring for 400 ticks, which also blocks bartering and pickup
             // through wantsBarter and canPickUp.
-            brain.setMemoryWithExpiry(MemoryModuleType.ADMIRING_DISABLED, true, 400L);
+            brain.setMemoryWithExpiry(MemoryModuleType.ADMIRING_DISABLED, true, hitAdmireCooldown);
         }
         PiglinAi.getAttackTarget(piglin).ifPresent(target -> {
             // AVOID_TARGET is erased only when its type differs from the attacker's type.
@@ -443,7 +441,7 @@ public class PiglinAi {
         // Babies only flee from the attacker for 100 ticks, and alert nearby hoglins if the
         // attacker is huntable. They never retaliate themselves.
         if (piglin.isBaby()) {
-            brain.setMemoryWithExpiry(MemoryModuleType.AVOID_TARGET, livingEntity, 100L);
+            brain.setMemoryWithExpiry(MemoryModuleType.AVOID_TARGET, livingEntity, babyAvoidTime);
             if (PiglinSpecifics.isHuntable(piglin, livingEntity)) {
                 PiglinAi.broadcastAngerTo(piglin, livingEntity);
             }
@@ -515,7 +513,7 @@ public class PiglinAi {
             return false;
         }
         // The distance is strictly below 12 blocks.
-        return brain.getMemory(MemoryModuleType.AVOID_TARGET).get().closerThan(piglin, 12.0);
+        return brain.getMemory(MemoryModuleType.AVOID_TARGET).get().closerThan(piglin, avoidRange);
     }
     protected static boolean isAngryAtAnyone(Piglin piglin) {
         // This is true if this piglin or any remembered nearby adult piglin still has
@@ -525,14 +523,13 @@ public class PiglinAi {
     private static List<AbstractPiglin> getNearbyPiglins(Piglin piglin) {
         // A missing memory yields an empty immutable list, so callers can iterate without a
         // presence check.
-        return (List) piglin.getBrain().getMemory(MemoryModuleType.NEARBY_ADULT_PIGLINS).orElse(ImmutableList.of());
+        return piglin.getBrain().getMemory(MemoryModuleType.NEARBY_ADULT_PIGLINS).orElse(ImmutableList.of());
     }
     private static List<AbstractPiglin> getNearbyHoglins(AbstractPiglin piglin) {
-        return (List) piglin.getBrain().getMemory(MemoryModuleType.NEARBY_ADULT_HOGLINS).orElse(ImmutableList.of());
+        return piglin.getBrain().getMemory(MemoryModuleType.NEARBY_ADULT_HOGLINS).orElse(ImmutableList.of());
     }
     public static boolean isHoldingGold(LivingEntity livingEntity) {
-        Iterable<ItemStack> slots = livingEntity.getHandSlots();
-        for (ItemStack itemStack : slots) {
+        for (ItemStack itemStack : livingEntity.getHandSlots()) {
             Item item = itemStack.getItem();
             // Only items that are ArmorItem made of the GOLD material count. Hand slots are
             // checked, not armor slots.
@@ -548,7 +545,7 @@ public class PiglinAi {
     }
 
     private static BehaviorAttack<Piglin> createRideBabyHoglinTask() {
-        return new BehaviorAttack<>(new SetWalkTargetTask<>(Piglin::isBaby, MemoryModuleType.NEAREST_VISIBLE_BABY_HOGLIN, MemoryModuleType.RIDE_TARGET, barterDuration), admireDuration);
+        return new BehaviorAttack<>(new SetWalkTargetTask<>(Piglin::isBaby, MemoryModuleType.NEAREST_VISIBLE_BABY_HOGLIN, MemoryModuleType.RIDE_TARGET, rideTargetDuration), rideInterval);
     }
 
     protected static void broadcastAngerTo(AbstractPiglin piglin, LivingEntity livingEntity) {
@@ -579,14 +576,14 @@ public class PiglinAi {
             return;
         }
         piglin.getBrain().eraseMemory(MemoryModuleType.CANT_REACH_WALK_TARGET_SINCE);
-        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ANGRY_AT, livingEntity.getUUID(), 600L);
+        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.ANGRY_AT, livingEntity.getUUID(), angerDuration);
         // A hunter angered at a hoglin also restarts its HUNTED_RECENTLY cooldown.
         if (livingEntity.getType() == EntityType.HOGLIN && piglin.isHunter()) {
             PiglinAi.startCooldown(piglin);
         }
         // Under PIGLIN_HUNT_ENABLED, anger at a player also sets UNIVERSAL_ANGER for 600 ticks.
         if (livingEntity.getType() == EntityType.PLAYER && piglin.level.getGameRules().getBoolean(GameRules.PIGLIN_HUNT_ENABLED)) {
-            piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.UNIVERSAL_ANGER, true, 600L);
+            piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.UNIVERSAL_ANGER, true, angerDuration);
         }
     }
 
@@ -634,10 +631,9 @@ public class PiglinAi {
 
     private static void retreatFromNearestTarget(Piglin piglin, LivingEntity attacker) {
         Brain<Piglin> brain = piglin.getBrain();
-        LivingEntity livingEntity = attacker;
         // The avoid target is the nearest of three: the attacker, this piglin's current
         // AVOID_TARGET and its ATTACK_TARGET.
-        livingEntity = BehaviorUtils.getNearest(piglin, brain.getMemory(MemoryModuleType.AVOID_TARGET), livingEntity);
+        LivingEntity livingEntity = BehaviorUtils.getNearest(piglin, brain.getMemory(MemoryModuleType.AVOID_TARGET), attacker);
         livingEntity = BehaviorUtils.getNearest(piglin, brain.getMemory(MemoryModuleType.ATTACK_TARGET), livingEntity);
         PiglinAi.setAvoidTarget(piglin, livingEntity);
     }
@@ -680,7 +676,7 @@ public class PiglinAi {
         piglin.getBrain().eraseMemory(MemoryModuleType.ANGRY_AT);
         piglin.getBrain().eraseMemory(MemoryModuleType.ATTACK_TARGET);
         piglin.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
-        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.AVOID_TARGET, livingEntity, pickupDuration.sample(piglin.level.random));
+        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.AVOID_TARGET, livingEntity, avoidDuration.sample(piglin.level.random));
         PiglinAi.startCooldown(piglin);
     }
 
@@ -694,7 +690,7 @@ public class PiglinAi {
     }
 
     private static void startRetreat(Piglin piglin) {
-        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.RETREATING, true, 200L);
+        piglin.getBrain().setMemoryWithExpiry(MemoryModuleType.RETREATING, true, pickupCooldown);
     }
 
     private static Vec3 getDropPosition(Piglin piglin) {
@@ -718,7 +714,7 @@ public class PiglinAi {
 
     private static void startAdmiringItem(LivingEntity livingEntity) {
         // ADMIRING_ITEM lasts 120 ticks and is the flag isAdmiringItem reads.
-        livingEntity.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, 120L);
+        livingEntity.getBrain().setMemoryWithExpiry(MemoryModuleType.ADMIRING_ITEM, true, admireTime);
     }
 
     private static boolean isAdmiringItem(Piglin piglin) {
