@@ -377,7 +377,7 @@ class axj extends LivingEntity {
 
     public boolean z(axh target) {
         this.a(avp.MAIN_HAND);
-        return target.hurt((LivingEntity) this);
+        return target.hurt(this);
     }
 
     public void a(avp hand) {
