@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableMap;
  * Acts on the target if it is within reach, and otherwise sets up a walk toward it.
  */
 public class AttackTargetTask<E extends axh> extends ayt<E> {
-    private static final int COOLDOWN_TICKS = 1;
+    private static final int CLOSE_ENOUGH_DISTANCE = 1;
     private final float speed;
 
     public AttackTargetTask(float speed) {
@@ -30,7 +30,7 @@ public class AttackTargetTask<E extends axh> extends ayt<E> {
         if (this.isInReach(owner)) {
             owner.k(this.getTarget(owner));
         } else {
-            ayu.a(owner, this.getTarget(owner), this.speed, COOLDOWN_TICKS);
+            ayu.a(owner, this.getTarget(owner), this.speed, CLOSE_ENOUGH_DISTANCE);
         }
     }
 
@@ -40,6 +40,6 @@ public class AttackTargetTask<E extends axh> extends ayt<E> {
     }
 
     private awt getTarget(E owner) {
-        return (awt) owner.dt().c(bfg.s).get();
+        return owner.dt().c(bfg.s).get();
     }
 }

@@ -31,7 +31,7 @@ public class ClearMemoryTask extends ayt {
     protected void applyMemoryTarget(adi level, axj owner, long gameTime) {
         owner.dt()
                 .c(bfg.n)
-                .ifPresent(walkTarget -> owner.z().a(walkTarget.a()));
+                .ifPresent(lookTarget -> owner.z().a(lookTarget.a()));
     }
 
     @Override

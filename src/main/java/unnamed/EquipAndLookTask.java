@@ -23,12 +23,12 @@ public class EquipAndLookTask extends ayt<axj> {
     protected boolean a(adi level, axj owner) {
         axh target = this.getTargetEntity(owner);
         // Does not run while the owner already holds a qualifying bus item.
-        return !this.hasTargetInView(owner)
+        return !this.isHoldingUsableProjectileWeapon(owner)
                 && ayu.b(owner, target)
                 && ayu.a(owner, target);
     }
 
-    static boolean hasTargetInView(axj owner) {
+    static boolean isHoldingUsableProjectileWeapon(axj owner) {
         return owner.b(itemStack -> {
             bua item = itemStack.c();
             return item instanceof bus && owner.a((bus) item);
@@ -47,6 +47,6 @@ public class EquipAndLookTask extends ayt<axj> {
     }
 
     private axh getTargetEntity(axj owner) {
-        return (axh) owner.dt().c(bfg.o).get();
+        return owner.dt().c(bfg.o).get();
     }
 }

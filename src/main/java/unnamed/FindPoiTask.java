@@ -15,7 +15,7 @@ public class FindPoiTask extends ayt<axh> {
 
     private Optional<gh> foundPos = Optional.empty();
 
-    public FindPoiTask(int radius, float woodSpeed, int distance) {
+    public FindPoiTask(int radius, float speed, int distance) {
         super(ImmutableMap.of(
                 bfg.m, bfh.VALUE_ABSENT,
                 bfg.b, bfh.REGISTERED,
@@ -23,7 +23,7 @@ public class FindPoiTask extends ayt<axh> {
         );
 
         this.radius = radius;
-        this.speed = woodSpeed;
+        this.speed = speed;
         this.distance = distance;
     }
 

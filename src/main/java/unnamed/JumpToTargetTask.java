@@ -62,7 +62,7 @@ public class JumpToTargetTask extends ayt {
     protected boolean canStillUse(adi level, axj owner, long gameTime) {
         // Ends when the target block is no longer solid, when the owner is stuck in the air, or
         // when it has landed with no attempts left.
-        return owner.y_() && this.targetPos != null && this.isSolidAt(level, this.targetPos) && !this.isStuck(level, owner) && !this.canAttemptJump(level, owner);
+        return owner.y_() && this.targetPos != null && this.isSolidAt(level, this.targetPos) && !this.isStuck(level, owner) && !this.hasNoAttemptsLeft(level, owner);
     }
 
     @Override
@@ -98,10 +98,10 @@ public class JumpToTargetTask extends ayt {
 
     private boolean isLanding(adi level, axj owner) {
         gh feetPos = owner.cW();
-        gh aboveGround = feetPos.c();
+        gh belowFeet = feetPos.c();
         // Both the feet block and the block given by c() are checked, so standing in or on the
         // tagged block counts as landing.
-        return this.isSolidAt(level, feetPos) || this.isSolidAt(level, aboveGround);
+        return this.isSolidAt(level, feetPos) || this.isSolidAt(level, belowFeet);
     }
 
     private boolean hasJumpSupport(adi level, axj owner) {
@@ -120,7 +120,7 @@ public class JumpToTargetTask extends ayt {
         return !this.isLanding(level, owner) && this.timeout <= 0;
     }
 
-    private boolean canAttemptJump(adi level, axj owner) {
+    private boolean hasNoAttemptsLeft(adi level, axj owner) {
         return this.isLanding(level, owner) && this.attemptsLeft <= 0;
     }
 

@@ -35,7 +35,7 @@ public class LongJumpTask extends ayt {
         // Only a landed jump damps velocity to 0.1 times and plays the sound. A timeout ends
         // silently.
         if (owner.aw()) {
-            owner.g(owner.da().a((double)0.1F));
+            owner.g(owner.da().a(0.1F));
             level.a(null, owner, this.soundEvent, agw.NEUTRAL, 2.0F, 1.0F);
         }
 

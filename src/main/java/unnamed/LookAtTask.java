@@ -21,7 +21,7 @@ public class LookAtTask extends ayt<Mob> {
     protected void a(adi level, Mob owner, long gameTime) {
         Brain<?> brain = owner.getBrain();
         LivingEntity target = brain.getMemory(MemoryModuleType.ATTACK_TARGET).get();
-        if (EquipAndLookTask.hasTargetInView(owner)) {
+        if (EquipAndLookTask.isHoldingUsableProjectileWeapon(owner)) {
             brain.setMemory(MemoryModuleType.LOOK_TARGET, new azc(target, true));
         } else if (ayu.b(owner, target)) {
             brain.setMemory(MemoryModuleType.LOOK_TARGET, new azc(target, true));

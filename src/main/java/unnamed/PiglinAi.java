@@ -85,7 +85,7 @@ public class PiglinAi {
         brain.addTasks(Activity.ADMIRE_ITEM, 10, ImmutableList.of(new MeleeAttackTask(PiglinAi::hasNoLovedItemInOffhand, 1.0f, true, wantedItemRange), new RetaliateTask(wantedItemRange), new CrossbowAttackTask(maxTimeToReachItem, admireCooldown)), MemoryModuleType.ADMIRING_ITEM);
     }
     private static void addAvoidActivity(Brain<Piglin> brain) {
-        brain.addTasks(Activity.AVOID, 10, ImmutableList.of(WalkToItemTask.createSleep(MemoryModuleType.AVOID_TARGET, 1.0f, avoidRange, true), createIdleLookTasks(), createIdleMovementTasks(), new SetAngerTask<>(PiglinAi::wantsToStopAvoiding, MemoryModuleType.AVOID_TARGET)), MemoryModuleType.AVOID_TARGET);
+        brain.addTasks(Activity.AVOID, 10, ImmutableList.of(WalkToItemTask.createForEntity(MemoryModuleType.AVOID_TARGET, 1.0f, avoidRange, true), createIdleLookTasks(), createIdleMovementTasks(), new SetAngerTask<>(PiglinAi::wantsToStopAvoiding, MemoryModuleType.AVOID_TARGET)), MemoryModuleType.AVOID_TARGET);
     }
     private static void addPanicActivity(Brain<Piglin> brain) {
         brain.addTasks(Activity.PANIC, 10, ImmutableList.of(new AttackTargetTask(rideSpeed), new FollowItemTask(PiglinAi::isHuntable, 8.0f), new ConditionalTask<>(Entity::isPassenger, createIdleLookTasks()), new PanicTask<>(8, PiglinAi::wantsToStopRiding)), MemoryModuleType.RIDE_TARGET);

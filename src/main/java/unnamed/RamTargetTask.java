@@ -17,20 +17,20 @@ public class RamTargetTask<E extends axj> extends ayt {
     private static final int SEARCH_STEPS = 8;
     public static final int MAX_DURATION_TICKS = 200;
 
-    private final avb intProvider;
+    private final avb cooldownRange;
     private final int verticalRange;
     private final int horizontalRange;
     private final float maxJumpSpeed;
 
     private final List<JumpCandidate> candidates = new ArrayList<>();
 
-    private Optional<dom> targetPos = Optional.empty();
+    private Optional<dom> startPos = Optional.empty();
     private Optional<JumpCandidate> chosen = Optional.empty();
     private int cooldown;
     private long jumpStartTime;
     private Function<E, agu> soundProvider;
 
-    public RamTargetTask(avb intProvider, int verticalRange, int horizontalRange, float maxJumpSpeed, Function<E, agu> soundProvider) {
+    public RamTargetTask(avb cooldownRange, int verticalRange, int horizontalRange, float maxJumpSpeed, Function<E, agu> soundProvider) {
         super(
                 ImmutableMap.of(
                         bfg.n, bfh.REGISTERED,
@@ -40,7 +40,7 @@ public class RamTargetTask<E extends axj> extends ayt {
                 MAX_DURATION_TICKS
         );
 
-        this.intProvider = intProvider;
+        this.cooldownRange = cooldownRange;
         this.verticalRange = verticalRange;
         this.horizontalRange = horizontalRange;
         this.maxJumpSpeed = maxJumpSpeed;
@@ -56,15 +56,15 @@ public class RamTargetTask<E extends axj> extends ayt {
         // The task goes on only while the owner stays at the exact position where the search
         // started and the countdown is above zero. There must also be a chosen jump or candidates
         // left.
-        boolean targetChosen = this.targetPos.isPresent()
-                && this.targetPos.get().equals(owner.cV())
+        boolean targetChosen = this.startPos.isPresent()
+                && this.startPos.get().equals(owner.cV())
                 && this.cooldown > 0
                 && (this.chosen.isPresent() || !this.candidates.isEmpty());
 
         // When it ends without a jump in progress, it still sets a cooldown at half the usual
         // random length, so a failed search is retried sooner.
         if (!targetChosen && !owner.dt().c(bfg.R).isPresent()) {
-            owner.dt().a(bfg.Q, this.intProvider.a(level.w) / 2);
+            owner.dt().a(bfg.Q, this.cooldownRange.a(level.w) / 2);
         }
 
         return targetChosen;
@@ -74,7 +74,7 @@ public class RamTargetTask<E extends axj> extends ayt {
         this.chosen = Optional.empty();
         this.cooldown = RECHECK_TICKS;
         this.candidates.clear();
-        this.targetPos = Optional.of(owner.cV());
+        this.startPos = Optional.of(owner.cV());
         gh pos = owner.cW();
         int podX = pos.u();
         int podY = pos.v();
@@ -118,11 +118,11 @@ public class RamTargetTask<E extends axj> extends ayt {
                 owner.o(owner.aY);
                 owner.p(true);
                 dom launchTrajectory = this.chosen.get().getTarget();
-                double maxHeight = launchTrajectory.f();
-                double canBeScaled = maxHeight + (double)owner.ey();
+                double length = launchTrajectory.f();
+                double scaledLength = length + owner.ey();
                 // Scales the launch vector by (h + ey()) / h, where h is its length. With h = 1.0
                 // and ey() = 0.1 that gives 1.1.
-                owner.g(launchTrajectory.a(canBeScaled / maxHeight));
+                owner.g(launchTrajectory.a(scaledLength / length));
                 owner.dt().a(bfg.R, true);
                 level.a(null, owner, this.soundProvider.apply(owner), agw.NEUTRAL, 1.0f, 1.0f);
             }
@@ -156,7 +156,7 @@ public class RamTargetTask<E extends axj> extends ayt {
             Optional<dom> trajectory = this.computeLaunch(owner, target, launchAngle);
             // While nothing has been kept yet, an empty result also replaces the best, so it
             // always takes the first angle's result whatever it is.
-            if (!bestOption.isPresent() || (trajectory.isPresent() && (trajectory.get()).g() < bestOption.get().g())) {
+            if (!bestOption.isPresent() || (trajectory.isPresent() && trajectory.get().g() < bestOption.get().g())) {
                 bestOption = trajectory;
             }
         }
@@ -172,7 +172,7 @@ public class RamTargetTask<E extends axj> extends ayt {
         dom unitXZ = (new dom(target.b - position.b, 0.0D, target.d - position.d)).d().a(0.5);
         target = target.d(unitXZ);
         dom vector = target.d(position);
-        float theta = (float)launchAngle * 3.14159265F / 180f;
+        float theta = launchAngle * (float) Math.PI / 180f;
         double phi = Math.atan2(vector.d, vector.b);
         double distanceSquared = vector.a(0.0D, vector.c, 0.0D).g();
         double distance = Math.sqrt(distanceSquared);
@@ -180,16 +180,16 @@ public class RamTargetTask<E extends axj> extends ayt {
         double gravity = 0.08;
         // Comes from the projectile equation y = x*tan(theta) - g*x^2 / (2*v^2*cos^2(theta)),
         // solved for v^2. A negative value means no real speed reaches the target at this angle.
-        double v2 = distanceSquared * gravity / (distance * Math.sin((double)(2.0F * theta)) - 2.0 * deltaY * Math.pow(Math.cos((double)theta), (double)2.0F));
+        double v2 = distanceSquared * gravity / (distance * Math.sin(2.0F * theta) - 2.0 * deltaY * Math.pow(Math.cos(theta), 2.0F));
         if (v2 < 0.0D) {
             return Optional.empty();
         } else {
             double v = Math.sqrt(v2);
-            if (v > (double) this.maxJumpSpeed) {
+            if (v > this.maxJumpSpeed) {
                return Optional.empty();
             } else {
-                double xComponent = v * Math.cos((double)theta);
-                double yComponent = v * Math.sin((double)theta);
+                double xComponent = v * Math.cos(theta);
+                double yComponent = v * Math.sin(theta);
                 // Samples twice the rounded number of flight ticks. For a distance of 6 and a
                 // horizontal speed of 1.5, that is 8 samples.
                 int expectedShots = aiy.e(distance / xComponent) * 2;
@@ -197,8 +197,8 @@ public class RamTargetTask<E extends axj> extends ayt {
                 dom previous = null;
 
                 for (int shot = 0; shot < expectedShots - 1; ++shot) {
-                    lastInterval += distance / (double) expectedShots;
-                    double assumedY = Math.sin((double)theta) / Math.cos((double)theta) * lastInterval - Math.pow(lastInterval, (double)2.0F) * gravity / (2.0 * v2 * Math.pow(Math.cos((double)theta), (double)2.0F));
+                    lastInterval += distance / expectedShots;
+                    double assumedY = Math.sin(theta) / Math.cos(theta) * lastInterval - Math.pow(lastInterval, 2.0F) * gravity / (2.0 * v2 * Math.pow(Math.cos(theta), 2.0F));
                     double x = lastInterval * Math.cos(phi);
                     double z = lastInterval * Math.sin(phi);
                     dom point = new dom(position.b + x, position.c + assumedY, position.d + z);
@@ -210,26 +210,26 @@ public class RamTargetTask<E extends axj> extends ayt {
                 }
 
                 // The result is scaled down to 95% of the solved speed.
-                return Optional.of((new dom(xComponent * Math.cos(phi), yComponent, xComponent * Math.sin(phi))).a((double) 0.95F));
+                return Optional.of(new dom(xComponent * Math.cos(phi), yComponent, xComponent * Math.sin(phi)).a(0.95F));
             }
         }
 
     }
 
     private boolean isPathClear(axj owner, dom start, dom end) {
-        awu jumpController = owner.a(axt.LONG_JUMPING);
+        awu dimensions = owner.a(axt.LONG_JUMPING);
         dom appliedVelocity = end.d(start);
-        double minSpeed = Math.min(jumpController.a, jumpController.b);
+        double stepLength = Math.min(dimensions.a, dimensions.b);
         // Breaks the segment into steps no longer than the smaller side of the collision box, so
         // no block between samples is skipped. The last step lands exactly on the end point.
-        int actions = aiy.e(appliedVelocity.f() / minSpeed);
+        int actions = aiy.e(appliedVelocity.f() / stepLength);
         dom addedVelocityPerTick = appliedVelocity.d();
         dom position = start;
 
         for (int shot = 0; shot < actions; ++shot) {
-            position = shot == actions - 1 ? end : position.e(addedVelocityPerTick.a(minSpeed * (double) 0.9F));
-            doh le = jumpController.a(position);
-            if (!owner.t.a(owner, le)) {
+            position = shot == actions - 1 ? end : position.e(addedVelocityPerTick.a(stepLength * 0.9F));
+            doh box = dimensions.a(position);
+            if (!owner.t.a(owner, box)) {
                 return false;
             }
         }
@@ -249,7 +249,7 @@ public class RamTargetTask<E extends axj> extends ayt {
 
     @Override
     protected void d(adi level, axh owner, long gameTime) {
-        this.tick(level, (E) (axj) owner, gameTime);
+        this.tick(level, (E) owner, gameTime);
     }
 
     @Override

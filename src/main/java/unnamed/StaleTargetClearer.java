@@ -30,17 +30,17 @@ public class StaleTargetClearer extends ayt<axh> {
 
     @Override
     protected boolean a(adi level, axh owner) {
-        dil walkTarget = (dil) owner.dt()
+        dil path = owner.dt()
                 .c(bfg.t)
                 .get();
 
-        // Both flags on the walk target are tested, and if either is set nothing runs, so no claim
+        // Both flags on the path are tested, and if either is set nothing runs, so no claim
         // is touched in that state.
-        if (walkTarget.b() || walkTarget.c()) return false;
+        if (path.b() || path.c()) return false;
 
         // A new target starts at once and resets the countdown. An unchanged target only gets a
         // rerun once COOLDOWN_TICKS (20) calls have passed.
-        if (!Objects.equals(this.previousTarget, walkTarget.h())) {
+        if (!Objects.equals(this.previousTarget, path.h())) {
             cooldown = COOLDOWN_TICKS;
             return true;
         } else {
@@ -53,15 +53,15 @@ public class StaleTargetClearer extends ayt<axh> {
 
     @Override
     protected void a(adi level, axh owner, long gameTime) {
-        dil walkTarget = (dil) owner.dt()
+        dil path = owner.dt()
                 .c(bfg.t)
                 .get();
         // This is stored before any block work, so the next check compares against the target seen
         // in this run.
-        this.previousTarget = walkTarget.h();
+        this.previousTarget = path.h();
 
-        dij currentTarget = walkTarget.i();
-        dij lastTarget = walkTarget.h();
+        dij currentTarget = path.i();
+        dij lastTarget = path.h();
 
         gh currentPos = currentTarget.a();
         coc blockState = level.a_(currentPos);
@@ -156,16 +156,16 @@ public class StaleTargetClearer extends ayt<axh> {
     private static boolean isPosTargetedBy(adi level, axh entity, gh pos) {
         if (!entity.dt().a(bfg.t)) return false;
 
-        dil walkTarget = (dil) entity.dt()
+        dil path = entity.dt()
                 .c(bfg.t)
                 .get();
 
-        if (walkTarget.c()) return false;
+        if (path.c()) return false;
 
-        dij currentTarget = walkTarget.i();
+        dij currentTarget = path.i();
         if (currentTarget == null) return false;
 
-        dij lastTarget = walkTarget.h();
+        dij lastTarget = path.h();
 
         // A path that has not started has no last target.
         return pos.equals(currentTarget.a()) || lastTarget != null && pos.equals(lastTarget.a());

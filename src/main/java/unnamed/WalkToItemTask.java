@@ -24,7 +24,7 @@ public class WalkToItemTask<T> extends ayt<Mob> {
         this.range = range;
     }
 
-    public static <T extends Entity> WalkToItemTask<T> createSleep(MemoryModuleType<T> memory, float speed, int range, boolean replaceWalkTarget) {
+    public static <T extends Entity> WalkToItemTask<T> createForEntity(MemoryModuleType<T> memory, float speed, int range, boolean replaceWalkTarget) {
         return new WalkToItemTask<>(memory, Entity::position, speed, range, replaceWalkTarget);
     }
 

@@ -27,7 +27,7 @@ public class WanderTask extends ayt {
                 && mate != null
                 && !owner.aQ()
                 && !owner.D
-                && owner.f((awt) mate) <= 16.0
+                && owner.f(mate) <= 16.0
                 && mate.bW != null;
     }
 
