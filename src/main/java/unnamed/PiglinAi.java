@@ -352,7 +352,7 @@ public class PiglinAi {
     /**
      * Targets are chosen in priority order. Nothing is chosen when a zombified entity is within 6
      * blocks. After that come: ANGRY_AT if huntable, the nearest player under universal anger, the
-     * nearest visible nemesis, and finally an engageable player accepted by isZombified.
+     * nearest visible nemesis, and finally an engageable player accepted by isHuntableWithoutGold.
      */
     private static Optional<? extends LivingEntity> findTarget(Piglin piglin) {
         Brain<Piglin> brain = piglin.getBrain();
@@ -376,7 +376,7 @@ public class PiglinAi {
             return nemesis;
         }
         Optional<Player> engageablePlayer = brain.getMemory(MemoryModuleType.NEAREST_ENGAGEABLE_PLAYER);
-        if (engageablePlayer.isPresent() && PiglinSpecifics.isZombified(piglin, engageablePlayer.get())) {
+        if (engageablePlayer.isPresent() && PiglinSpecifics.isHuntableWithoutGold(piglin, engageablePlayer.get())) {
             return engageablePlayer;
         }
         return Optional.empty();

@@ -11,7 +11,7 @@ public class PiglinSpecifics {
         return target.isAlive() && target != piglin && piglin.closerThan(target, HUNT_RANGE);
     }
 
-    public static boolean isZombified(Piglin piglin, Player player) {
+    public static boolean isHuntableWithoutGold(Piglin piglin, Player player) {
         return isHuntable(piglin, player) && !PiglinAi.isHoldingGold(player);
     }
 }
