@@ -156,7 +156,7 @@ public class PiglinAi {
             piglin.take(itemEntity, 1);
             itemStack = PiglinAi.takeOneItem(itemEntity);
         }
-        // Loved items are checked before the crossbow and wantsItem branches and end the method.
+        // Loved items are checked before the safe-armor and wantsItem branches and end the method.
         // They go to the offhand and start the ADMIRING_ITEM timer of 120 ticks.
         if (PiglinAi.isSpecialItem(itemStack)) {
             piglin.getBrain().eraseMemory(MemoryModuleType.TIME_TRYING_TO_REACH_ADMIRE_ITEM);
